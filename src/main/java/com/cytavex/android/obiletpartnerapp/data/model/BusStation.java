@@ -1,0 +1,12 @@
+package com.cytavex.android.obiletpartnerapp.data.model;
+
+public class BusStation {
+
+    public String id;
+    public String name;
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
