@@ -1,4 +1,4 @@
-# Run by Maven: unpacks the AARs and makes R (aapt v1 can't read two forms in them).
+# Run by Maven: unpacks the AARs and makes R.
 set -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar
 cd target

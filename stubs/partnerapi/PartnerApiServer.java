@@ -14,7 +14,7 @@ import java.util.*;
 public class PartnerApiServer {
 
     static final String[] STATIONS = {"İstanbul", "Ankara", "İzmir", "Çanakkale", "Bursa", "Denizli", "Şanlıurfa"};
-    static final String[] LINES = {"1536", "14", "127"}; // the station ids along each bus line
+    static final String[] LINES = {"1536", "14", "127"}; // bus lines, as station ids
 
     final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 

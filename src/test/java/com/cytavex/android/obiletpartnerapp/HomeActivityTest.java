@@ -76,6 +76,7 @@ public class HomeActivityTest {
     void choose(int pickerId, String name) throws Exception {
         Object arrivalBusStations = session.arrivalBusStations;
         search(pickerId, name).performItemClick(null, 0, 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         await(() -> pickerId != R.id.departure_pickerView || session.arrivalBusStations != arrivalBusStations);
     }
 
@@ -93,9 +94,8 @@ public class HomeActivityTest {
     public void startLoadsTheStationsThatAreFoundChosenSwappedAndSearched() throws Exception {
         assertEquals(7, session.departureBusStations.size());
         assertEquals("Nereden", ((TextView) activity.findViewById(R.id.picker_textView)).getHint());
-        assertEquals(0, search(R.id.departure_pickerView, "xyz").getCount());
-
         choose(R.id.departure_pickerView, "İzmir");
+        assertEquals(0, search(R.id.arrival_pickerView, "Ankara").getCount());
         click(R.id.swap_imageView);
         assertEquals("", text(R.id.departure_pickerView));
         choose(R.id.departure_pickerView, "İstanbul");
@@ -129,6 +129,7 @@ public class HomeActivityTest {
         ((DialogFragment) fragment.getChildFragmentManager().getFragments().get(0)).dismiss();
         ((DatePicker) click(R.id.date_pickerView)).updateDate(2026, 11, 24);
         assertEquals("24 Aralık Perşembe", text(R.id.date_pickerView));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(24, ((DatePicker) click(R.id.date_pickerView)).getDayOfMonth());
     }
 }
