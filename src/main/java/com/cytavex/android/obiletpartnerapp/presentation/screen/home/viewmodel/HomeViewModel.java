@@ -36,7 +36,7 @@ public class HomeViewModel extends ViewModel {
         new Thread(() -> {
             String sessionID = post(new CytavexRequestModel<>("session.open", null, null), String.class);
             BusStation[] busStations = post(new CytavexRequestModel<>("stations.list", sessionID, null), BusStation[].class);
-            if(busStations != null) {
+            if(busStations != null && sessionID != null) {
                 Session.INSTANCE.departureBusStations = Arrays.asList(busStations);
                 Session.INSTANCE.sessionID = sessionID;
             }
